@@ -1,0 +1,5 @@
+package com.belvomex.vishugreetings;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}

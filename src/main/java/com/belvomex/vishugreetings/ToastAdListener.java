@@ -1,0 +1,39 @@
+package com.belvomex.vishugreetings;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * An {@link AdListener} that ignores all ad events.
+ */
+public class ToastAdListener extends AdListener {
+
+private Context mContext;
+
+public ToastAdListener(Context context) {
+this.mContext = context;
+}
+
+@Override
+public void onAdLoaded() {
+}
+
+@Override
+public void onAdFailedToLoad(int errorCode) {
+}
+
+@Override
+public void onAdOpened() {
+}
+
+@Override
+public void onAdClosed() {
+}
+
+@Override
+public void onAdLeftApplication() {
+}
+
+
+}

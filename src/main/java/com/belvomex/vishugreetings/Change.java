@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -180,6 +181,7 @@ public class Change extends Activity {
 						
 						extStorageDirectory =getFilesDir().getAbsolutePath();
 					}
+					new File(extStorageDirectory, appname).mkdirs();
 					String meteoDirectory_path = extStorageDirectory+ "/"+appname+"/"
 							+ System.nanoTime() + ".jpg";
 					String mPath = meteoDirectory_path;
@@ -270,6 +272,7 @@ public class Change extends Activity {
 			
 			extStorageDirectory =getFilesDir().getAbsolutePath();
 		}
+		new File(extStorageDirectory, appname).mkdirs();
 		String meteoDirectory_path = extStorageDirectory + "/"+appname+"/"
 				+ System.nanoTime() + ".jpg";
 		String mPath = meteoDirectory_path;

@@ -51,8 +51,8 @@ public class GaleryList extends Activity {
 		} else {
 			// Locate the image folder on the SD card
 
-			file = new File("/sdcard/"
-					+ getString(R.string.app_name));
+			file = new File(Environment.getExternalStorageDirectory(),
+					getString(R.string.app_name));
 			// Create the folder if it does not exist
 			file.mkdirs();
 		}
@@ -60,7 +60,7 @@ public class GaleryList extends Activity {
 
 		if (file.isDirectory()) {
 			listFile = file.listFiles();
-			int cnt = 1;
+			int cnt = 0;
 			for (int i = 0; i < listFile.length; i++) {
 				if (listFile[i].getName().endsWith(".jpg")
 						|| listFile[i].getName().endsWith(".JPG")

@@ -159,6 +159,7 @@ public class CameraActivity extends Activity implements Callback {
 
             }
             camera.startPreview();
+            previewing = true;
             newImage.recycle();
             cameraBitmap.recycle();
         }
@@ -302,6 +303,8 @@ public class CameraActivity extends Activity implements Callback {
         btnCapture.setOnClickListener(new View.OnClickListener( ) {
 
             public void onClick(View arg0) {
+                // one picture at a time, and only while the preview runs
+                if (!previewing) return;
                 CameraTask camTask = new CameraTask(getApplicationContext());
                 camTask.execute();
 
@@ -317,6 +320,7 @@ public class CameraActivity extends Activity implements Callback {
     public void surfaceChanged(SurfaceHolder sh, int format, int w, int h) {
         // Now that the size is known, set up the camera parameters and begin
         // the preview.
+        if (camera == null) return;
         if(previewing){
             camera.stopPreview();
             previewing = false;
@@ -380,12 +384,14 @@ public class CameraActivity extends Activity implements Callback {
             progressBar.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressBar.show();
             super.onPreExecute();
+            // the camera is used on the thread that opened it; taking a picture stops the preview
+            camera.takePicture(cameraShutterCallback, cameraPictureCallbackRaw, cameraPictureCallbackJpeg);
+            previewing = false;
 
         }
 
         protected Void doInBackground(Void... arg0) {
             super.onPreExecute();
-            camera.takePicture(cameraShutterCallback, cameraPictureCallbackRaw, cameraPictureCallbackJpeg);
             return null;
         }
         protected void onPostExecute(Void voids) {
@@ -425,6 +431,7 @@ public class CameraActivity extends Activity implements Callback {
         // Surface will be destroyed when we return, so stop the preview.
         // Because the CameraDevice object is not a shared resource, it's very
         // important to release it here.
+        if (camera == null) return;
         camera.stopPreview();
         camera.release();
         camera = null;

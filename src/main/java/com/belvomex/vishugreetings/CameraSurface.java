@@ -25,6 +25,10 @@ public class CameraSurface extends SurfaceView implements SurfaceHolder.Callback
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
+		// released when the surface went away: open it again
+		if (camera == null) {
+			camera = Camera.open();
+		}
 		try {
 			camera.setPreviewDisplay(holder);
 		} catch (IOException e) {

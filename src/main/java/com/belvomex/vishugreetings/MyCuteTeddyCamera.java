@@ -254,6 +254,7 @@ public class MyCuteTeddyCamera extends Activity implements CameraCallback {
 						camerasurface.startTakePicture();
 						
 						captureStarted=1;
+						Toast.makeText(MyCuteTeddyCamera.this, "Saveing & Loading Image", 9).show();
 					}
 				} catch (Exception e) {
 					
@@ -261,8 +262,6 @@ public class MyCuteTeddyCamera extends Activity implements CameraCallback {
 				
 			}
 		
-			Toast.makeText(MyCuteTeddyCamera.this, "Saveing & Loading Image", 9).show();
-			Toast.makeText(MyCuteTeddyCamera.this, "Saveing & Loading Image", 9).show();
 									if(photoStep == 4){
 										
 										photoStep=0;
@@ -292,7 +291,7 @@ int captureStarted=0;
 						BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()+"/PlayPhoto1"+".jpg");
 						
 					} catch (Exception e) {
-
+						throw e;
 					}
 					
 				} else {
@@ -302,7 +301,7 @@ int captureStarted=0;
 						outStream.write(data);
 						outStream.close();
 					} catch (Exception e) {
-
+						throw e;
 					}
 					
 				}
@@ -369,7 +368,9 @@ int captureStarted=0;
 		
 		} catch (Exception e) {
 			e.printStackTrace();
-
+			// nothing was saved: say so, and the next touch takes the picture again
+			Toast.makeText(MyCuteTeddyCamera.this, "Image not saved", Toast.LENGTH_LONG).show();
+			captureStarted = 0;
 		}
 		
 		camerasurface.startPreview();

@@ -12,7 +12,9 @@ import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.Executor;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,13 +23,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPictureCamera.class)
 public class CameraActivityTest {
 
-	@Test
-	public void captureSavesFramedPhotoAndSharesIt() {
+	private CameraActivity activity;
+	private ShadowSurfaceView.FakeSurfaceHolder holder;
+
+	@Before
+	public void openPreview() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowPictureCamera.photo();
 		// CameraTask's background work runs as soon as it is handed on
@@ -37,15 +43,24 @@ public class CameraActivityTest {
 				command.run();
 			}
 		});
-		CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+		activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
 		SurfaceView surface = (SurfaceView) activity.findViewById(R.id.cameraSurfaceView);
-		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+		holder = shadowOf(surface).getFakeSurfaceHolder();
+	}
+
+	private void surfaceCallbacks() {
 		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
 			callback.surfaceCreated(holder);
 		}
 		holder.emitSurfaceChanged(PixelFormat.RGBA_8888, 640, 480);
+	}
 
+	@Test
+	public void captureSavesFramedPhotoAndSharesIt() {
+		surfaceCallbacks();
 		activity.findViewById(R.id.fm3).performClick();
+		activity.findViewById(R.id.btnCapture).performClick();
+		// a second tap before the picture is handled takes no second picture
 		activity.findViewById(R.id.btnCapture).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 
@@ -58,5 +73,26 @@ public class CameraActivityTest {
 		assertEquals(ShadowPictureCamera.HEIGHT, size.outHeight);
 		Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Uri.fromFile(saved[0]), send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+		// the preview runs again: a tap a second later takes the next picture
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		activity.findViewById(R.id.btnCapture).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, saved[0].getParentFile().listFiles().length);
+	}
+
+	@Test
+	public void busyCameraIsReportedAndTheScreenKeepsWorking() {
+		ShadowPictureCamera.busy = true;
+		try {
+			surfaceCallbacks();
+			assertEquals("Device camer is not working properly, please try after sometime.", ShadowToast.getTextOfLatestToast());
+			activity.findViewById(R.id.btnCapture).performClick();
+			for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+				callback.surfaceDestroyed(holder);
+			}
+		} finally {
+			ShadowPictureCamera.busy = false;
+		}
 	}
 }

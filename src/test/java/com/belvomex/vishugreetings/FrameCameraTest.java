@@ -3,6 +3,7 @@ package com.belvomex.vishugreetings;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPictureCamera.class)
@@ -41,8 +43,8 @@ public class FrameCameraTest {
 		ShadowPictureCamera.photo();
 	}
 
-	/** SelectPhoto, frame 5, a touch on MyCuteTeddyCamera: Change opens on the photo. */
-	private Change takePhoto() throws Exception {
+	/** SelectPhoto, frame 5: MyCuteTeddyCamera shows the frame over the preview; the user leaves it and comes back. */
+	private MyCuteTeddyCamera openCamera() {
 		SelectPhoto select = Robolectric.buildActivity(SelectPhoto.class).setup().get();
 		select.findViewById(R.id.bg5).performClick();
 		MyCuteTeddyCamera camera = Robolectric.buildActivity(MyCuteTeddyCamera.class,
@@ -55,10 +57,25 @@ public class FrameCameraTest {
 		for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
 			callback.surfaceCreated(preview.getHolder());
 			callback.surfaceChanged(preview.getHolder(), 0, 640, 480);
+			callback.surfaceDestroyed(preview.getHolder());
+			callback.surfaceCreated(preview.getHolder());
+			callback.surfaceChanged(preview.getHolder(), 0, 640, 480);
 		}
+		return camera;
+	}
+
+	private void touch(MyCuteTeddyCamera camera) {
 		long now = SystemClock.uptimeMillis();
 		camera.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		camera.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A touch on MyCuteTeddyCamera: Change opens on the photo. */
+	private Change takePhoto() throws Exception {
+		MyCuteTeddyCamera camera = openCamera();
+		touch(camera);
+		assertEquals(1, ShadowToast.shownToastCount());
 
 		File photo = new File(Environment.getExternalStorageDirectory(), "PlayPhoto1.jpg");
 		assertArrayEquals(ShadowPictureCamera.jpeg, Files.readAllBytes(photo.toPath()));
@@ -92,5 +109,20 @@ public class FrameCameraTest {
 		Intent preview = shadowOf(change).getNextStartedActivity();
 		assertEquals(new ComponentName(change, HuntFallWallpaper.class),
 				preview.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+	}
+
+	@Test
+	public void failedSaveIsReportedAndTheNextTouchTakesThePictureAgain() {
+		// a folder in the picture's place: writing it fails
+		File photo = new File(Environment.getExternalStorageDirectory(), "PlayPhoto1.jpg");
+		photo.mkdirs();
+		MyCuteTeddyCamera camera = openCamera();
+		touch(camera);
+		assertNull(shadowOf(camera).getNextStartedActivity());
+		assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+
+		photo.delete();
+		touch(camera);
+		assertEquals(Change.class.getName(), shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
 	}
 }

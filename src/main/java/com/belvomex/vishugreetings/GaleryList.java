@@ -48,6 +48,8 @@ public class GaleryList extends Activity {
 		if (!isSDCardExist) {
 			Toast.makeText(this, "Error! No SDCARD Found!",
 					Toast.LENGTH_LONG).show();
+			finish();
+			return;
 		} else {
 			// Locate the image folder on the SD card
 

@@ -97,7 +97,9 @@ public class GaleryListTest {
 	}
 
 	@Test
-	public void emptyAlbumClosesTheList() {
+	public void emptyAlbumOrNoStorageClosesTheList() {
+		assertTrue(Robolectric.buildActivity(GaleryList.class).setup().get().isFinishing());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
 		assertTrue(Robolectric.buildActivity(GaleryList.class).setup().get().isFinishing());
 	}
 }

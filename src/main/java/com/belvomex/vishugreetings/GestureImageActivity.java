@@ -105,17 +105,17 @@ public class GestureImageActivity extends Activity{
 				                  null, 
 				                  null);
 
-				   //move to first row
-				   c.moveToFirst();
+				   //move to first row, if the provider gave any
+				   boolean found = c != null && c.moveToFirst();
 
-				   //get the column index
-				   int columnIndex = c.getColumnIndex(filePathColumn [0]);
+				   //get the column index, -1 when the provider has no path column
+				   int columnIndex = found ? c.getColumnIndex(filePathColumn [0]) : -1;
 
 				   //get the string value which is an image path
-				   String imagePath = c.getString(columnIndex);
+				   String imagePath = columnIndex >= 0 ? c.getString(columnIndex) : null;
 
 				   //close cursor
-				   c.close();
+				   if (c != null) c.close();
 
 				   mImage = (GestureImageView) findViewById(R.id.iv_gesture);
 				   //decode the file into a bitmap and show it
@@ -406,9 +406,9 @@ public class GestureImageActivity extends Activity{
 		}
 
 		// store the saved image path for the live wallpaper
-		SharedPreferences sf = getSharedPreferences("cube2settings", 1);
+		SharedPreferences sf = getSharedPreferences("cube2settings", MODE_PRIVATE);
 		sf.edit();
-		SharedPreferences sfa = getSharedPreferences("cube2settings", 2);
+		SharedPreferences sfa = getSharedPreferences("cube2settings", MODE_PRIVATE);
 		SharedPreferences.Editor se = sfa.edit();
 		se.putBoolean("is", false);	
 		se.putString("ownkiss", Environment.getExternalStorageDirectory() + "/"+appname+"/" + img11);

@@ -1,6 +1,7 @@
 package com.belvomex.vishugreetings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,14 @@ public class GestureImageActivityTest {
 		assertTrue(wallpaper.length() > 0);
 		assertEquals(new ComponentName(activity, HuntFallWallpaper.class), shadowOf(activity).getNextStartedActivity()
 				.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+	}
+
+	@Test
+	public void pickerAnswerWithoutAPathKeepsTheScreen() {
+		GestureImageActivity activity = Robolectric.buildActivity(GestureImageActivity.class).setup().get();
+		Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://photos/1")));
+		assertFalse(activity.isFinishing());
 	}
 
 	private long time;

@@ -46,7 +46,7 @@ public class CameraActivity extends Activity implements Callback {
     private static int hgt=0;
     Activity act;
     private Button btnCapture1;
-    String img11;
+    String savedImageName;
     private Camera camera = null;
     private SurfaceView cameraSurfaceView = null;
     private SurfaceHolder cameraSurfaceHolder = null;
@@ -100,10 +100,10 @@ public class CameraActivity extends Activity implements Callback {
 
                 File storagePath = new File(Environment.getExternalStorageDirectory() + "/foruframes/");
                 storagePath.mkdirs();
-                String img11=Long.toString(System.currentTimeMillis())+".jpg";
-                Log.d("image", ""+img11);
+                String savedImageName=Long.toString(System.currentTimeMillis())+".jpg";
+                Log.d("image", ""+savedImageName);
 
-                File myImage = new File(storagePath, img11);
+                File myImage = new File(storagePath, savedImageName);
 
 
                 try {
@@ -118,8 +118,8 @@ public class CameraActivity extends Activity implements Callback {
                         intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Valentains Day Camera & More apps by Frame Craft");
                         intent.putExtra(android.content.Intent.EXTRA_TEXT, "Happy Valentains Day");
 
-                        Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/foruframes/",img11));
-                        Log.d("imageopen",""+img11);
+                        Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/foruframes/",savedImageName));
+                        Log.d("imageopen",""+savedImageName);
                         intent.putExtra(Intent.EXTRA_STREAM, uri);
                         startActivity(Intent.createChooser(intent, "Send Email"));
                     }catch(Exception e) {

@@ -44,74 +44,74 @@ public class Change extends Activity {
 		backLayout = (LinearLayout) findViewById(R.id.Back1);
 		SharedPreferences sf = getSharedPreferences("cam", MODE_PRIVATE);
 		sf.edit();
-		String username = sf.getString("cam", "");
-		if (username.length() > 0) {
-			if (username.equals("1")) {
+		String frameNumber = sf.getString("cam", "");
+		if (frameNumber.length() > 0) {
+			if (frameNumber.equals("1")) {
 				ImageView img = (ImageView) findViewById(R.id.imageview2);
 				img.setBackgroundDrawable(getResources()
 						.getDrawable(R.drawable.bg1));
 				img.setVisibility(View.VISIBLE);
-			} else if (username.equals("2")) {
+			} else if (frameNumber.equals("2")) {
 
 				ImageView img = (ImageView) findViewById(R.id.imageview2);
 				img.setBackgroundDrawable(getResources()
 						.getDrawable(R.drawable.bg2));
 				img.setVisibility(View.VISIBLE);
-			} else if (username.equals("3")) {
+			} else if (frameNumber.equals("3")) {
 
 				ImageView img = (ImageView) findViewById(R.id.imageview2);
 				img.setBackgroundDrawable(getResources()
 						.getDrawable(R.drawable.bg3));
 				img.setVisibility(View.VISIBLE);
-			} else if (username.equals("4")) {
+			} else if (frameNumber.equals("4")) {
 
 				ImageView img = (ImageView) findViewById(R.id.imageview2);
 				img.setBackgroundDrawable(getResources()
 						.getDrawable(R.drawable.bg4));
 				img.setVisibility(View.VISIBLE);
-			} else if (username.equals("5")) {
+			} else if (frameNumber.equals("5")) {
 
 				ImageView img = (ImageView) findViewById(R.id.imageview2);
 				img.setBackgroundDrawable(getResources()
 						.getDrawable(R.drawable.bg5));
 				img.setVisibility(View.VISIBLE);
-			} else if (username.equals("6")) {
+			} else if (frameNumber.equals("6")) {
 
 				ImageView img = (ImageView) findViewById(R.id.imageview2);
 				img.setBackgroundDrawable(getResources()
 						.getDrawable(R.drawable.bg6));
 				img.setVisibility(View.VISIBLE);
-			} else if (username.equals("7")) {
+			} else if (frameNumber.equals("7")) {
 
 				ImageView img = (ImageView) findViewById(R.id.imageview2);
 				img.setBackgroundDrawable(getResources()
 						.getDrawable(R.drawable.bg7));
 				img.setVisibility(View.VISIBLE);
-			} else if (username.equals("8")) {
+			} else if (frameNumber.equals("8")) {
 
 				ImageView img = (ImageView) findViewById(R.id.imageview2);
 				img.setBackgroundDrawable(getResources()
 						.getDrawable(R.drawable.bg8));
 				img.setVisibility(View.VISIBLE);
-			} else if (username.equals("9")) {
+			} else if (frameNumber.equals("9")) {
 
 				ImageView img = (ImageView) findViewById(R.id.imageview2);
 				img.setBackgroundDrawable(getResources()
 						.getDrawable(R.drawable.bg9));
 				img.setVisibility(View.VISIBLE);
-			} else if (username.equals("10")) {
+			} else if (frameNumber.equals("10")) {
 
 				ImageView img = (ImageView) findViewById(R.id.imageview2);
 				img.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.bg10));
 				img.setVisibility(View.VISIBLE);
-			} else if (username.equals("11")) {
+			} else if (frameNumber.equals("11")) {
 
 				ImageView img = (ImageView) findViewById(R.id.imageview2);
 				img.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.bg11));
 				img.setVisibility(View.VISIBLE);
-			} else if (username.equals("12")) {
+			} else if (frameNumber.equals("12")) {
 
 				ImageView img = (ImageView) findViewById(R.id.imageview2);
 				img.setBackgroundDrawable(getResources().getDrawable(
@@ -250,15 +250,15 @@ public class Change extends Activity {
 		Button btn2 = (Button) findViewById(R.id.exit_wall);
 		btn2.setVisibility(View.INVISIBLE);
 		backLayout.setVisibility(View.INVISIBLE);
-		View im2 = mainLayout.getRootView();
-		im2.setDrawingCacheEnabled(true);
-		im2.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), 
+		View root = mainLayout.getRootView();
+		root.setDrawingCacheEnabled(true);
+		root.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), 
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		
-		im2.buildDrawingCache(true);
+		root.buildDrawingCache(true);
 
 		// create a bitmap from it
-		Bitmap bm= im2.getDrawingCache();
+		Bitmap bm= root.getDrawingCache();
 		BitmapDrawable bmpDrawable = new BitmapDrawable(bm);
 		
 		String state = Environment.getExternalStorageState();

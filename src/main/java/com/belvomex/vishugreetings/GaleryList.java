@@ -33,7 +33,7 @@ public class GaleryList extends Activity {
 	private String FileNameStrings[];
 
 	public int k = 0;
-	public static int ab = 0;
+	public static int imagesListed = 0;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -89,11 +89,11 @@ public class GaleryList extends Activity {
 
 					FileNameStrings[k] = listFile[i].getName();
 					k++;
-					ab++;
+					imagesListed++;
 				}
 			}
 		}
-		new LoadApplications().execute();
+		new LoadImages().execute();
 
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -160,7 +160,7 @@ public class GaleryList extends Activity {
 
 	}
 
-	 class LoadApplications extends AsyncTask<Void, Void, Void> {
+	 class LoadImages extends AsyncTask<Void, Void, Void> {
 		private ProgressDialog progress = null;
 
 		@Override

@@ -37,7 +37,7 @@ import java.io.IOException;
 public class GestureImageActivity extends Activity{
 	Bitmap bm=null;
 	protected View MyView;
-	FrameLayout L1;
+	FrameLayout framedPhoto;
 	private GestureImageView mImage;
 	private float curScale = 1.0f;
 	private float curRotate = 0.0f;
@@ -122,7 +122,7 @@ public class GestureImageActivity extends Activity{
 				   mImage.setImageBitmap(BitmapFactory.decodeFile(imagePath));
 		
 		 }
-		 L1=(FrameLayout)findViewById(R.id.iv_gesture1);
+		 framedPhoto=(FrameLayout)findViewById(R.id.iv_gesture1);
 		 img =(ImageView)findViewById(R.id.imageView1);
 
 		 ImageButton fm1= (ImageButton) findViewById(R.id.fm1);
@@ -242,21 +242,21 @@ public class GestureImageActivity extends Activity{
 
 			 @Override
 			 public void onClick(View v) {
-				 L1=(FrameLayout)findViewById(R.id.iv_gesture1);
+				 framedPhoto=(FrameLayout)findViewById(R.id.iv_gesture1);
 				 img = ( ImageView) findViewById(R.id.imageView1);
 					 
 				 // render the frame layout (photo plus frame) into a bitmap
-				 L1.setDrawingCacheEnabled(true);
-				 Bitmap bm =L1.getDrawingCache();
+				 framedPhoto.setDrawingCacheEnabled(true);
+				 Bitmap bm =framedPhoto.getDrawingCache();
 				 BitmapDrawable bmpDrawable = new BitmapDrawable(bm);
 				 try{
 
 					 File dir = new File (Environment.getExternalStorageDirectory() + "/"+appname+"/");
 					 dir.mkdirs();
-					 img11="no";
-					 img11=Long.toString(System.currentTimeMillis()) + ".jpg";
-					 Log.d("image", ""+img11);
-					 File myImage = new File(dir, img11);
+					 savedImageName="no";
+					 savedImageName=Long.toString(System.currentTimeMillis()) + ".jpg";
+					 Log.d("image", ""+savedImageName);
+					 File myImage = new File(dir, savedImageName);
 					 FileOutputStream out = new FileOutputStream(myImage);
 					 bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
 					 out.flush();
@@ -266,7 +266,7 @@ public class GestureImageActivity extends Activity{
 					 Toast.makeText(getApplicationContext(), "File is Saved in  " + myImage, 1000).show();
 
 					 Log.d("post wall", ""+bm);
-					 L1.setDrawingCacheEnabled(false);
+					 framedPhoto.setDrawingCacheEnabled(false);
 				 }catch(Exception e)
 				 {
 					 e.printStackTrace();
@@ -291,8 +291,8 @@ public class GestureImageActivity extends Activity{
 					 emailIntent .putExtra(android.content.Intent.EXTRA_TEXT, "Thanks");
 					 Uri uri;
 					 // the last saved image as attachment
-					 uri = Uri.fromFile(new File (Environment.getExternalStorageDirectory() + "/"+appname+"/",img11));
-					 Log.d("imageopen", ""+img11);
+					 uri = Uri.fromFile(new File (Environment.getExternalStorageDirectory() + "/"+appname+"/",savedImageName));
+					 Log.d("imageopen", ""+savedImageName);
 					 emailIntent.putExtra(Intent.EXTRA_STREAM,  uri);
 					 startActivity(Intent.createChooser(emailIntent , "Send Email"));
 				 }catch(Exception e){}
@@ -311,7 +311,7 @@ public class GestureImageActivity extends Activity{
 
 
 	ImageView img;
-	String img11;
+	String savedImageName;
 	ByteArrayOutputStream bos;
 
 	Bitmap myBitmap;
@@ -359,10 +359,10 @@ public class GestureImageActivity extends Activity{
 		return;
 	}
 	private String getRealPathFromURI(Uri chosenImageUri) {
-		String[] proj = { MediaStore.Audio.Media.DATA };
+		String[] proj = { MediaStore.Images.Media.DATA };
 		Cursor cursor = managedQuery( contentUri, proj, null, null, null);        
 		if (cursor != null) {
-			int column_index = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
+			int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 			cursor.moveToFirst();
 			return cursor.getString(column_index);
 		}
@@ -373,20 +373,20 @@ public class GestureImageActivity extends Activity{
 	public void setwall(View v)
 	{
 
-		L1=(FrameLayout)findViewById(R.id.iv_gesture1);
+		framedPhoto=(FrameLayout)findViewById(R.id.iv_gesture1);
 		img =(ImageView)findViewById(R.id.imageView1);
 		// render the frame layout (photo plus frame) into a bitmap
-		L1.setDrawingCacheEnabled(true);
-		Bitmap bm =L1.getDrawingCache();
+		framedPhoto.setDrawingCacheEnabled(true);
+		Bitmap bm =framedPhoto.getDrawingCache();
 		BitmapDrawable bmpDrawable = new BitmapDrawable(bm);
 		try{
 
 			File dir = new File (Environment.getExternalStorageDirectory() + "/"+appname+"/");
 			dir.mkdirs();
-			img11="no";
-			img11=Long.toString(System.currentTimeMillis()) + ".jpg";
-			Log.d("image", ""+img11);
-			File myImage = new File(dir, img11);
+			savedImageName="no";
+			savedImageName=Long.toString(System.currentTimeMillis()) + ".jpg";
+			Log.d("image", ""+savedImageName);
+			File myImage = new File(dir, savedImageName);
 			FileOutputStream out = new FileOutputStream(myImage);
 			bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.flush();
@@ -398,7 +398,7 @@ public class GestureImageActivity extends Activity{
 
 			Log.d("post wall", ""+bm);
 
-			L1.setDrawingCacheEnabled(false);
+			framedPhoto.setDrawingCacheEnabled(false);
 
 		}catch(Exception e){
 
@@ -411,7 +411,7 @@ public class GestureImageActivity extends Activity{
 		SharedPreferences sfa = getSharedPreferences("cube2settings", MODE_PRIVATE);
 		SharedPreferences.Editor se = sfa.edit();
 		se.putBoolean("is", false);	
-		se.putString("ownkiss", Environment.getExternalStorageDirectory() + "/"+appname+"/" + img11);
+		se.putString("ownkiss", Environment.getExternalStorageDirectory() + "/"+appname+"/" + savedImageName);
 		se.commit();
 
 		Intent localIntent = new Intent();

@@ -61,11 +61,11 @@ public class MyCuteTeddyCamera extends Activity implements CameraCallback {
 			SharedPreferences sf = this.getSharedPreferences("cam",
 					Context.MODE_PRIVATE);
 			SharedPreferences.Editor se = sf.edit();
-			String username = sf.getString("cam", "");
-			if(username.length()>0){
+			String frameNumber = sf.getString("cam", "");
+			if(frameNumber.length()>0){
 			
 			
-				if(username.equals("1")){
+				if(frameNumber.equals("1")){
 					 ImageView img=(ImageView)findViewById(R.id.imageview2);
 					 img.setVisibility(View.VISIBLE);
 
@@ -79,7 +79,7 @@ public class MyCuteTeddyCamera extends Activity implements CameraCallback {
 
 					 img.setImageBitmap(rotatedBitmap);
 				    
-				}else if(username.equals("2")){
+				}else if(frameNumber.equals("2")){
 					 ImageView img=(ImageView)findViewById(R.id.imageview2);
 					 img.setVisibility(View.VISIBLE);
 
@@ -91,7 +91,7 @@ public class MyCuteTeddyCamera extends Activity implements CameraCallback {
 					 // Rotating Bitmap
 					 Bitmap rotatedBitmap = Bitmap.createBitmap(icon1, 0, 0, icon1.getWidth(), icon1.getHeight(), matrix, true);
 					 img.setImageBitmap(rotatedBitmap);
-				}else if(username.equals("3")){
+				}else if(frameNumber.equals("3")){
 					 ImageView img=(ImageView)findViewById(R.id.imageview2);
 
 					 img.setVisibility(View.VISIBLE);
@@ -104,7 +104,7 @@ public class MyCuteTeddyCamera extends Activity implements CameraCallback {
 					 // Rotating Bitmap
 					 Bitmap rotatedBitmap = Bitmap.createBitmap(icon1, 0, 0, icon1.getWidth(), icon1.getHeight(), matrix, true);
 					 img.setImageBitmap(rotatedBitmap);
-				}else if(username.equals("4")){
+				}else if(frameNumber.equals("4")){
 					 ImageView img=(ImageView)findViewById(R.id.imageview2);
 
 					 img.setVisibility(View.VISIBLE);
@@ -117,7 +117,7 @@ public class MyCuteTeddyCamera extends Activity implements CameraCallback {
 					 // rotate Image
 					 Bitmap rotatedBitmap = Bitmap.createBitmap(icon1, 0, 0, icon1.getWidth(), icon1.getHeight(), matrix, true);
 					 img.setImageBitmap(rotatedBitmap);	
-				}else if(username.equals("5")){
+				}else if(frameNumber.equals("5")){
 					ImageView img=(ImageView)findViewById(R.id.imageview2);
 					 img.setVisibility(View.VISIBLE);
 
@@ -129,7 +129,7 @@ public class MyCuteTeddyCamera extends Activity implements CameraCallback {
 					 // rotate Image
 					 Bitmap rotatedBitmap = Bitmap.createBitmap(icon1, 0, 0, icon1.getWidth(), icon1.getHeight(), matrix, true);
 					 img.setImageBitmap(rotatedBitmap);	
-				}else if(username.equals("6")){
+				}else if(frameNumber.equals("6")){
 					 ImageView img=(ImageView)findViewById(R.id.imageview2);
 					 img.setVisibility(View.VISIBLE);
 
@@ -141,7 +141,7 @@ public class MyCuteTeddyCamera extends Activity implements CameraCallback {
 					 // rotate Image
 					 Bitmap rotatedBitmap = Bitmap.createBitmap(icon1, 0, 0, icon1.getWidth(), icon1.getHeight(), matrix, true);
 					 img.setImageBitmap(rotatedBitmap);	
-				}else if(username.equals("7")){
+				}else if(frameNumber.equals("7")){
 					 ImageView img=(ImageView)findViewById(R.id.imageview2);
 					 img.setVisibility(View.VISIBLE);
 
@@ -153,7 +153,7 @@ public class MyCuteTeddyCamera extends Activity implements CameraCallback {
 					 // rotate Image
 					 Bitmap rotatedBitmap = Bitmap.createBitmap(icon1, 0, 0, icon1.getWidth(), icon1.getHeight(), matrix, true);
 					 img.setImageBitmap(rotatedBitmap);	
-				}else if(username.equals("8")){
+				}else if(frameNumber.equals("8")){
 					ImageView img=(ImageView)findViewById(R.id.imageview2);
 					 img.setVisibility(View.VISIBLE);
 
@@ -166,7 +166,7 @@ public class MyCuteTeddyCamera extends Activity implements CameraCallback {
 					 Bitmap rotatedBitmap = Bitmap.createBitmap(icon1, 0, 0, icon1.getWidth(), icon1.getHeight(), matrix, true);
 					 img.setImageBitmap(rotatedBitmap);
 				
-				}else if(username.equals("9")){
+				}else if(frameNumber.equals("9")){
 					 ImageView img=(ImageView)findViewById(R.id.imageview2);
 					 img.setVisibility(View.VISIBLE);
 
@@ -179,7 +179,7 @@ public class MyCuteTeddyCamera extends Activity implements CameraCallback {
 					 Bitmap rotatedBitmap = Bitmap.createBitmap(icon1, 0, 0, icon1.getWidth(), icon1.getHeight(), matrix, true);
 					 img.setImageBitmap(rotatedBitmap);
 				
-				}else if(username.equals("10")){
+				}else if(frameNumber.equals("10")){
 					ImageView img=(ImageView)findViewById(R.id.imageview2);
 					 img.setVisibility(View.VISIBLE);
 
@@ -192,7 +192,7 @@ public class MyCuteTeddyCamera extends Activity implements CameraCallback {
 					 Bitmap rotatedBitmap = Bitmap.createBitmap(icon1, 0, 0, icon1.getWidth(), icon1.getHeight(), matrix, true);
 					 img.setImageBitmap(rotatedBitmap);
 				
-				}else if(username.equals("11")){
+				}else if(frameNumber.equals("11")){
 					ImageView img=(ImageView)findViewById(R.id.imageview2);
 					 img.setVisibility(View.VISIBLE);
 
@@ -205,7 +205,7 @@ public class MyCuteTeddyCamera extends Activity implements CameraCallback {
 					 Bitmap rotatedBitmap = Bitmap.createBitmap(icon1, 0, 0, icon1.getWidth(), icon1.getHeight(), matrix, true);
 					 img.setImageBitmap(rotatedBitmap);
 				
-				}else if(username.equals("12")){
+				}else if(frameNumber.equals("12")){
 					 ImageView img=(ImageView)findViewById(R.id.imageview2);
 					 img.setVisibility(View.VISIBLE);
 
@@ -346,12 +346,12 @@ int captureStarted=0;
 				
 			}
 		
-		Thread splashTread = new Thread() {
+		Thread waitThread = new Thread() {
 			@Override
 			public void run() {
 				try {
 					int waited = 0;
-					// Splash screen pause time
+					// pause after a picture is handled
 					while (_active && (waited < _splashTime)) {
 						sleep(2);
 						if (_active) {
@@ -364,7 +364,7 @@ int captureStarted=0;
 				}
 			};
 
-			splashTread.start();
+			waitThread.start();
 		
 		} catch (Exception e) {
 			e.printStackTrace();

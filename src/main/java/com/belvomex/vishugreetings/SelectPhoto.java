@@ -45,9 +45,9 @@ public class SelectPhoto extends Activity {
 		
 		
 		
-		Button recordButton1 = (Button) this.findViewById(R.id.record_start_stop);
-		Button recordButton2 = (Button) this.findViewById(R.id.record_start_stop1);
-		recordButton1.setOnClickListener(new View.OnClickListener() {
+		Button frame1Button = (Button) this.findViewById(R.id.record_start_stop);
+		Button frame2Button = (Button) this.findViewById(R.id.record_start_stop1);
+		frame1Button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				
@@ -69,7 +69,7 @@ public class SelectPhoto extends Activity {
 		});
 		
 		
-		recordButton2.setOnClickListener(new View.OnClickListener() {
+		frame2Button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				

@@ -34,7 +34,7 @@ public class GaleryListTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		album = new File(Environment.getExternalStorageDirectory(), "Vishu Greetings");
 		album.mkdirs();
-		// LoadApplications' background work runs as soon as it is handed on
+		// LoadImages' background work runs as soon as it is handed on
 		ShadowPausedAsyncTask.overrideExecutor(new Executor() {
 			@Override
 			public void execute(Runnable command) {

@@ -93,7 +93,7 @@ public class CameraActivity extends Activity implements Callback {
             canvas.drawBitmap(cameraBitmap, 0f, 0f, null);
             selectfrm.setBounds(0, 0, wid, hgt);
 
-            Boolean isSDPresent = android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
+            boolean isSDPresent = android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
             if(isSDPresent){
 
                 selectfrm.draw(canvas);
@@ -391,7 +391,6 @@ public class CameraActivity extends Activity implements Callback {
         }
 
         protected Void doInBackground(Void... arg0) {
-            super.onPreExecute();
             return null;
         }
         protected void onPostExecute(Void voids) {

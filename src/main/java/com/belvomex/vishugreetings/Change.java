@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -43,7 +42,6 @@ public class Change extends Activity {
 		mainLayout = (LinearLayout) findViewById(R.id.LinearLayout01);
 		backLayout = (LinearLayout) findViewById(R.id.Back1);
 		SharedPreferences sf = getSharedPreferences("cam", MODE_PRIVATE);
-		sf.edit();
 		String frameNumber = sf.getString("cam", "");
 		if (frameNumber.length() > 0) {
 			if (frameNumber.equals("1")) {
@@ -168,7 +166,6 @@ public class Change extends Activity {
 
 					// create a bitmap from it
 					Bitmap bm= v.getDrawingCache();
-					BitmapDrawable bmpDrawable = new BitmapDrawable(bm);
 					
 					String state = Environment.getExternalStorageState();
 					String extStorageDirectory;
@@ -182,14 +179,12 @@ public class Change extends Activity {
 						extStorageDirectory =getFilesDir().getAbsolutePath();
 					}
 					new File(extStorageDirectory, appname).mkdirs();
-					String meteoDirectory_path = extStorageDirectory+ "/"+appname+"/"
+					String mPath = extStorageDirectory+ "/"+appname+"/"
 							+ System.nanoTime() + ".jpg";
-					String mPath = meteoDirectory_path;
 					
 					FileOutputStream fout1;
 					try {
-						Environment.getExternalStorageDirectory();
-						fout1 = new FileOutputStream(meteoDirectory_path);
+						fout1 = new FileOutputStream(mPath);
 						bm.compress(Bitmap.CompressFormat.PNG, 90, fout1);
 						fout1.flush();
 						fout1.close();
@@ -259,7 +254,6 @@ public class Change extends Activity {
 
 		// create a bitmap from it
 		Bitmap bm= root.getDrawingCache();
-		BitmapDrawable bmpDrawable = new BitmapDrawable(bm);
 		
 		String state = Environment.getExternalStorageState();
 		String extStorageDirectory;
@@ -273,13 +267,11 @@ public class Change extends Activity {
 			extStorageDirectory =getFilesDir().getAbsolutePath();
 		}
 		new File(extStorageDirectory, appname).mkdirs();
-		String meteoDirectory_path = extStorageDirectory + "/"+appname+"/"
+		String mPath = extStorageDirectory + "/"+appname+"/"
 				+ System.nanoTime() + ".jpg";
-		String mPath = meteoDirectory_path;
 		FileOutputStream fout1;
 		try {
-			Environment.getExternalStorageDirectory();
-			fout1 = new FileOutputStream(meteoDirectory_path);
+			fout1 = new FileOutputStream(mPath);
 			bm.compress(Bitmap.CompressFormat.PNG, 90, fout1);
 			fout1.flush();
 			fout1.close();
@@ -298,11 +290,8 @@ public class Change extends Activity {
 		SharedPreferences spref = getSharedPreferences("cube2settings", MODE_PRIVATE);
 		SharedPreferences.Editor settings = spref.edit();
 
-		spref = getSharedPreferences("cube2settings", MODE_PRIVATE);
-		settings = spref.edit();
-
 		settings.putBoolean("is", false);
-		settings.putString("ownkiss", mPath.toString());
+		settings.putString("ownkiss", mPath);
 		settings.commit();
 
 		Intent localIntent = new Intent();

@@ -10,7 +10,6 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -248,12 +247,10 @@ public class GestureImageActivity extends Activity{
 				 // render the frame layout (photo plus frame) into a bitmap
 				 framedPhoto.setDrawingCacheEnabled(true);
 				 Bitmap bm =framedPhoto.getDrawingCache();
-				 BitmapDrawable bmpDrawable = new BitmapDrawable(bm);
 				 try{
 
 					 File dir = new File (Environment.getExternalStorageDirectory() + "/"+appname+"/");
 					 dir.mkdirs();
-					 savedImageName="no";
 					 savedImageName=Long.toString(System.currentTimeMillis()) + ".jpg";
 					 Log.d("image", ""+savedImageName);
 					 File myImage = new File(dir, savedImageName);
@@ -289,9 +286,8 @@ public class GestureImageActivity extends Activity{
 					 // the mail subject
 					 emailIntent .putExtra(Intent.EXTRA_SUBJECT, "Greetings Photo Frames camera & More apps by Sample Studio");
 					 emailIntent .putExtra(android.content.Intent.EXTRA_TEXT, "Thanks");
-					 Uri uri;
 					 // the last saved image as attachment
-					 uri = Uri.fromFile(new File (Environment.getExternalStorageDirectory() + "/"+appname+"/",savedImageName));
+					 Uri uri = Uri.fromFile(new File (Environment.getExternalStorageDirectory() + "/"+appname+"/",savedImageName));
 					 Log.d("imageopen", ""+savedImageName);
 					 emailIntent.putExtra(Intent.EXTRA_STREAM,  uri);
 					 startActivity(Intent.createChooser(emailIntent , "Send Email"));
@@ -343,10 +339,8 @@ public class GestureImageActivity extends Activity{
 			bitmap = BitmapFactory.decodeFile("./mnt/sdcard/folder/subfolder/image.jpg",options);
 		}
 		try {
-			Bitmap bitmap2 = MediaStore.Images.Media.getBitmap(
+			bitmap = MediaStore.Images.Media.getBitmap(
 					this.getContentResolver(), chosenImageUri);
-
-			bitmap = bitmap2;
 
 			Log.d("image", ""+bitmap);
 		} catch (FileNotFoundException e) {
@@ -378,12 +372,10 @@ public class GestureImageActivity extends Activity{
 		// render the frame layout (photo plus frame) into a bitmap
 		framedPhoto.setDrawingCacheEnabled(true);
 		Bitmap bm =framedPhoto.getDrawingCache();
-		BitmapDrawable bmpDrawable = new BitmapDrawable(bm);
 		try{
 
 			File dir = new File (Environment.getExternalStorageDirectory() + "/"+appname+"/");
 			dir.mkdirs();
-			savedImageName="no";
 			savedImageName=Long.toString(System.currentTimeMillis()) + ".jpg";
 			Log.d("image", ""+savedImageName);
 			File myImage = new File(dir, savedImageName);
@@ -406,8 +398,6 @@ public class GestureImageActivity extends Activity{
 		}
 
 		// store the saved image path for the live wallpaper
-		SharedPreferences sf = getSharedPreferences("cube2settings", MODE_PRIVATE);
-		sf.edit();
 		SharedPreferences sfa = getSharedPreferences("cube2settings", MODE_PRIVATE);
 		SharedPreferences.Editor se = sfa.edit();
 		se.putBoolean("is", false);	

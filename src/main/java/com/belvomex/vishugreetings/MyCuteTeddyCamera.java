@@ -60,7 +60,6 @@ public class MyCuteTeddyCamera extends Activity implements CameraCallback {
 		 appname=getString(R.string.app_name);
 			SharedPreferences sf = this.getSharedPreferences("cam",
 					Context.MODE_PRIVATE);
-			SharedPreferences.Editor se = sf.edit();
 			String frameNumber = sf.getString("cam", "");
 			if(frameNumber.length()>0){
 			

@@ -58,7 +58,6 @@ public class SelectPhoto extends Activity {
 				se.commit();
 
 				Intent intent=new Intent().setClass(SelectPhoto.this,MyCuteTeddyCamera.class);
-				Bundle bun=new Bundle();
 				
 				startActivity(intent);
 				
@@ -81,7 +80,6 @@ public class SelectPhoto extends Activity {
 				se.commit();
 
 				Intent intent=new Intent().setClass(SelectPhoto.this,MyCuteTeddyCamera.class);
-				Bundle bun=new Bundle();
 				
 				startActivity(intent);
 				
@@ -114,7 +112,6 @@ public class SelectPhoto extends Activity {
 					se0.commit();
 
 		Intent intent=new Intent().setClass(SelectPhoto.this,MyCuteTeddyCamera.class);
-		Bundle bun=new Bundle();
 		
 		startActivity(intent);
 	}
@@ -128,7 +125,6 @@ public class SelectPhoto extends Activity {
 					se0.commit();
 
 			Intent intent=new Intent().setClass(SelectPhoto.this,MyCuteTeddyCamera.class);
-			Bundle bun=new Bundle();
 		
 		startActivity(intent);
 	
@@ -143,7 +139,6 @@ public class SelectPhoto extends Activity {
 					se0.commit();
 			
 			Intent intent=new Intent().setClass(SelectPhoto.this,MyCuteTeddyCamera.class);
-			Bundle bun=new Bundle();
 		
 		startActivity(intent);
 	}
@@ -157,7 +152,6 @@ public class SelectPhoto extends Activity {
 					se0.commit();
 			
 			Intent intent=new Intent().setClass(SelectPhoto.this,MyCuteTeddyCamera.class);
-			Bundle bun=new Bundle();
 		
 		startActivity(intent);
 	}
@@ -171,7 +165,6 @@ public class SelectPhoto extends Activity {
 					se0.commit();
 			
 			Intent intent=new Intent().setClass(SelectPhoto.this,MyCuteTeddyCamera.class);
-			Bundle bun=new Bundle();
 		
 		startActivity(intent);
 	}
@@ -185,7 +178,6 @@ public class SelectPhoto extends Activity {
 					se0.commit();
 
 			Intent intent=new Intent().setClass(SelectPhoto.this,MyCuteTeddyCamera.class);
-			Bundle bun=new Bundle();
 		
 		startActivity(intent);
 	}
@@ -199,7 +191,6 @@ public class SelectPhoto extends Activity {
 					se0.commit();
 
 			Intent intent=new Intent().setClass(SelectPhoto.this,MyCuteTeddyCamera.class);
-			Bundle bun=new Bundle();
 		
 		startActivity(intent);
 	}
@@ -213,7 +204,6 @@ public class SelectPhoto extends Activity {
 					se0.commit();
 
 			Intent intent=new Intent().setClass(SelectPhoto.this,MyCuteTeddyCamera.class);
-			Bundle bun=new Bundle();
 		
 		startActivity(intent);
 	}
@@ -227,7 +217,6 @@ public class SelectPhoto extends Activity {
 					se0.commit();
 
 			Intent intent=new Intent().setClass(SelectPhoto.this,MyCuteTeddyCamera.class);
-			Bundle bun=new Bundle();
 		
 		startActivity(intent);
 	}
@@ -241,7 +230,6 @@ public class SelectPhoto extends Activity {
 					se0.commit();
 
 			Intent intent=new Intent().setClass(SelectPhoto.this,MyCuteTeddyCamera.class);
-			Bundle bun=new Bundle();
 		
 		startActivity(intent);
 	}

@@ -297,7 +297,7 @@ public class Change extends Activity {
 		Intent localIntent = new Intent();
 
 		try {
-			if (android.os.Build.VERSION.SDK_INT >= 16) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 			    localIntent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 			    localIntent.putExtra(
 			            WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,

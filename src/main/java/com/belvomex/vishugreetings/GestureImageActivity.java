@@ -406,7 +406,7 @@ public class GestureImageActivity extends Activity{
 
 		Intent localIntent = new Intent();
 		try {
-			if (android.os.Build.VERSION.SDK_INT >= 16 ) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				// open the preview of this app's live wallpaper directly
 				localIntent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 				localIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(Backs.class.getPackage().getName(), HuntFallWallpaper.class.getCanonicalName()));

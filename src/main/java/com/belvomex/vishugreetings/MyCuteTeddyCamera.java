@@ -282,26 +282,17 @@ int captureStarted=0;
 			if (photoStep == 0) {
 				String state = Environment.getExternalStorageState();
 				if (Environment.MEDIA_MOUNTED.equals(state)) {
-					try {
-						FileOutputStream outStream = new FileOutputStream(Environment.getExternalStorageDirectory()+"/PlayPhoto1"+".jpg");
-						outStream.write(data);
-						outStream.close();
-						
-						BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()+"/PlayPhoto1"+".jpg");
-						
-					} catch (Exception e) {
-						throw e;
-					}
+					FileOutputStream outStream = new FileOutputStream(Environment.getExternalStorageDirectory()+"/PlayPhoto1"+".jpg");
+					outStream.write(data);
+					outStream.close();
+					
+					BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()+"/PlayPhoto1"+".jpg");
 					
 				} else {
 					// no external storage: save to app files instead
-					try {
-						FileOutputStream outStream = new FileOutputStream(getFilesDir().getAbsolutePath()+"/PlayPhoto1"+".jpg");
-						outStream.write(data);
-						outStream.close();
-					} catch (Exception e) {
-						throw e;
-					}
+					FileOutputStream outStream = new FileOutputStream(getFilesDir().getAbsolutePath()+"/PlayPhoto1"+".jpg");
+					outStream.write(data);
+					outStream.close();
 					
 				}
 				

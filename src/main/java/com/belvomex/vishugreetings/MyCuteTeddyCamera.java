@@ -286,7 +286,6 @@ int captureStarted=0;
 					outStream.write(data);
 					outStream.close();
 					
-					BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()+"/PlayPhoto1"+".jpg");
 					
 				} else {
 					// no external storage: save to app files instead
